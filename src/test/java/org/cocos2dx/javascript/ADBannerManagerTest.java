@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ADBannerManagerTest {
 
     @Test
-    public void sizeIsAFifthOfTwoAndAHalfInLandscapeAndFullWidthInPortrait() {
+    public void sizeIsWidthOverTwoAndAHalfInLandscapeAndFullWidthInPortrait() {
         RuntimeEnvironment.setQualifiers("w2400dp-h1080dp");
         launch();
         assertEquals(960, AppActivity.bannerManager.getBannerWidth());
