@@ -2,6 +2,8 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -12,9 +14,6 @@ import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -84,9 +83,9 @@ public class ADBannerManager {
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
                 Log.i(TAG, "error code = "+vivoAdError.getCode()+":::error msg = "+vivoAdError.getMsg());
-                // After a failed load, another load is tried 8 seconds later on a Timer thread.
-                // The timer does not stop on its own, so repeated failures keep retrying.
-                new Timer().schedule(new TimerTask() {
+                // After a failed load, another load is tried 8 seconds later on the main thread,
+                // so repeated failures keep retrying.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         refreshBanner();

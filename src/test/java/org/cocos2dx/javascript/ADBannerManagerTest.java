@@ -39,7 +39,7 @@ public class ADBannerManagerTest {
     }
 
     @Test
-    public void visibilityAskedBeforeBannerAppliesWhenRetryAfterFailureBringsIt() throws Exception {
+    public void visibilityAskedBeforeBannerAppliesWhenRetryAfterFailureBringsIt() {
         network(false);
         AppActivity activity = launch();
         FrameLayout content = activity.findViewById(android.R.id.content);

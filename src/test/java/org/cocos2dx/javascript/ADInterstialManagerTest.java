@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ADInterstialManagerTest {
 
     @Test
-    public void failedLoadIsRetriedEightSecondsLater() throws Exception {
+    public void failedLoadIsRetriedEightSecondsLater() {
         network(false);
         launch();
         assertEquals(0, reports("onInterstitialSuccess()"));

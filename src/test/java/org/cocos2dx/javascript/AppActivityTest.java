@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,10 +55,9 @@ public class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits past the managers' 8-second retry after a failed load, then runs what it posted. */
-    static void waitForRetry() throws InterruptedException {
-        Thread.sleep(9000);
-        idle();
+    /** Moves the main thread 8 seconds on, to the managers' retry after a failed load. */
+    static void waitForRetry() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
     }
 
     static void network(boolean connected) {
