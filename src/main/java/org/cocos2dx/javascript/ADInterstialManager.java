@@ -40,10 +40,10 @@ public class ADInterstialManager {
         String videoPosId = "YOUR_INTERSTITIAL_POS_ID";
         videoAdParams = new AdParams.Builder(videoPosId).build();
 
-        loadVieoAd();
+        loadVideoAd();
     }
 
-    private void loadVieoAd() {
+    private void loadVideoAd() {
         // Each load replaces the previous ad object, so a show call always uses the most recent
         // one.
         vivoInterstitialAd = new UnifiedVivoInterstitialAd((Activity) _activity,videoAdParams, interstitialAdListener);
@@ -67,7 +67,7 @@ public class ADInterstialManager {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadVieoAd();
+                    loadVideoAd();
                 }
             }, 8000);
         }
@@ -87,7 +87,7 @@ public class ADInterstialManager {
             Log.d(TAG, "onAdClose");
             // The close event reaches the script before the next ad is requested.
             onInterstitialCloseComplete();
-            loadVieoAd();
+            loadVideoAd();
         }
     };
 
