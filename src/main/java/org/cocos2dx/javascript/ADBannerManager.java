@@ -43,18 +43,18 @@ public class ADBannerManager {
      * layoutParams.
      */
     public void setActivity(Activity activity) {
-        this._activity = activity;
+        _activity = activity;
 
         Point point = new Point();
-        this._activity.getWindowManager().getDefaultDisplay().getSize(point);
+        _activity.getWindowManager().getDefaultDisplay().getSize(point);
         // In landscape the banner takes 1/2.5 of the width, in portrait the full width; the height
         // keeps a 6.4:1 ratio. For example, a 2400x1080 landscape screen gives 960x150.
         if(point.x > point.y) {
-            bannerWidth = Math.round((float)point.x/(float)2.5);
+            bannerWidth = Math.round(point.x/2.5f);
         }else{
-            bannerWidth = Math.round((float)point.x/(float)1.0);
+            bannerWidth = Math.round(point.x/1.0f);
         }
-        bannerHeight = Math.round((float)bannerWidth/(float)6.4);
+        bannerHeight = Math.round(bannerWidth/6.4f);
 
         layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

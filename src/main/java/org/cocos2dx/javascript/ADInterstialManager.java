@@ -46,7 +46,7 @@ public class ADInterstialManager {
     private void loadVideoAd() {
         // Each load replaces the previous ad object, so a show call always uses the most recent
         // one.
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd((Activity) _activity,videoAdParams, interstitialAdListener);
+        vivoInterstitialAd = new UnifiedVivoInterstitialAd(_activity,videoAdParams, interstitialAdListener);
         vivoInterstitialAd.setMediaListener(mediaListener);
         vivoInterstitialAd.loadVideoAd();
     }
@@ -139,7 +139,7 @@ public class ADInterstialManager {
 
     public void showVideoAd(){
         if (vivoInterstitialAd != null) {
-            vivoInterstitialAd.showVideoAd((Activity) _activity);
+            vivoInterstitialAd.showVideoAd(_activity);
             adindex ++;
         }
     }
